@@ -48,11 +48,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Path under the app's private data folder. For example, package "a.b" gives
-     * "/data/data/a.b/databases/learn_and_teach.db".
+     * The path that SQLiteOpenHelper opens: the app's databases folder, from
+     * context.getDatabasePath.
      */
     private static String getDatabasePath(Context context, String dbName) {
-        return "/data/data/" + context.getPackageName() + "/databases/" + dbName;
+        return context.getDatabasePath(dbName).getPath();
     }
 
     public static DataBaseHelper getInstance(Context context) {
@@ -67,11 +67,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private void copyDataBase(Context context) throws IOException {
         InputStream dbInputStream = context.getAssets().open(DB_NAME);
         String outFileName = getDatabasePath(context, DB_NAME);
-        // mkdir creates only the last folder, "databases"; the package folder above it must
-        // already exist.
-        File file = new File("/data/data/" + context.getPackageName() + "/databases/");
+        // mkdirs creates the databases folder and any folder above it that is missing.
+        File file = new File(outFileName).getParentFile();
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         OutputStream dbOutputStream = new FileOutputStream(outFileName);
 

@@ -1,5 +1,6 @@
 package mcq.database.offline;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,8 +29,10 @@ public class Main1Data extends AppCompatActivity {private AdView adView;
     }
     public void button1(View view)
     {
+        startActivity(new Intent(this, Main2Activity.class));
     }
     public void button2(View view)
     {
+        startActivity(new Intent(this, playstore.class));
     }
 }
