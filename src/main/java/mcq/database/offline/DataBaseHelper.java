@@ -65,24 +65,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     // Copies the bundled database from the assets into the app's databases folder
     private void copyDataBase(Context context) throws IOException {
-        InputStream dbInputStream = context.getAssets().open(DB_NAME);
-        String outFileName = getDatabasePath(context, DB_NAME);
-        // mkdirs creates the databases folder and any folder above it that is missing.
-        File file = new File(outFileName).getParentFile();
-        if (!file.exists()) {
-            file.mkdirs();
+        // Both streams are closed on every path, an I/O error included.
+        try (InputStream dbInputStream = context.getAssets().open(DB_NAME)) {
+            String outFileName = getDatabasePath(context, DB_NAME);
+            // mkdirs creates the databases folder and any folder above it that is missing.
+            File file = new File(outFileName).getParentFile();
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            try (OutputStream dbOutputStream = new FileOutputStream(outFileName)) {
+                // Copies in 1 KB chunks until read reports no more bytes.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = dbInputStream.read(buffer)) > 0) {
+                    dbOutputStream.write(buffer, 0, length);
+                }
+                dbOutputStream.flush();
+            }
         }
-        OutputStream dbOutputStream = new FileOutputStream(outFileName);
-
-        // Copies in 1 KB chunks until read reports no more bytes.
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = dbInputStream.read(buffer)) > 0) {
-            dbOutputStream.write(buffer, 0, length);
-        }
-        dbOutputStream.flush();
-        dbOutputStream.close();
-        dbInputStream.close();
         System.out.println(DB_NAME + " copied");
     }
 
