@@ -20,7 +20,7 @@ public class Main1Data extends AppCompatActivity {private AdView adView;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1_data);
         // banner ad
-        adView = (AdView) findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
+        adView = findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         AdView mAdView = new AdView(this);

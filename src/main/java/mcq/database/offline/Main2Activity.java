@@ -23,13 +23,13 @@ public class Main2Activity extends AppCompatActivity {private WebView webview;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         // Keeps links inside this WebView instead of passing them to another app.
         webview.setWebViewClient(new myWebViewClient());
         webview.loadUrl("file:///android_asset/privacypolicy.html");
         // banner ad
-        adView = (AdView) findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
+        adView = findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         AdView mAdView = new AdView(this);

@@ -22,13 +22,13 @@ public class playstore extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         // Enables JavaScript so scripts on the loaded pages run.
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new myWebViewClient());
         webview.loadUrl("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
         // banner ad
-        adView = (AdView) findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
+        adView = findViewById(com.sikhao.mobileproblemsolution.R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         AdView mAdView = new AdView(this);
