@@ -13,7 +13,8 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows activity_main1_data with a banner ad loaded from the layout.
  */
-public class Main1Data extends AppCompatActivity {private AdView adView;
+public class Main1Data extends AppCompatActivity {
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,8 @@ import com.google.android.gms.ads.AdView;
 /**
  * Shows the bundled privacy policy page from the assets in a WebView, with a banner ad below.
  */
-public class Main2Activity extends AppCompatActivity {private WebView webview;
+public class Main2Activity extends AppCompatActivity {
+    private WebView webview;
 
     private AdView adView;
 
@@ -40,4 +41,20 @@ public class Main2Activity extends AppCompatActivity {private WebView webview;
      * Back first steps through the WebView's history, and only leaves the activity when there is
      * no page to go back to.
      */
-    @Override public boolean onKeyDown(int keyCode, KeyEvent event) { if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) { webview.goBack(); return true; } return super.onKeyDown(keyCode, event); } static class myWebViewClient extends WebViewClient { @Override public boolean shouldOverrideUrlLoading(WebView view, String url) { view.loadUrl(url); return true; } } }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
+            webview.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    static class myWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+}

@@ -16,7 +16,8 @@ import com.google.android.gms.ads.AdView;
  */
 public class playstore extends AppCompatActivity {
 
-    private WebView webview;private AdView adView;
+    private WebView webview;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
