@@ -99,7 +99,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (SQLiteException e) {
             System.out.println(DB_NAME + " does not exists");
         }
-        return checkDb == null ? false : true;
+        return checkDb != null;
     }
 
     /**
